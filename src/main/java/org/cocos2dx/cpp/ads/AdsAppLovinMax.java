@@ -145,15 +145,13 @@ public class AdsAppLovinMax {
     }
 
     public static boolean isRewardedLoaded() {
-        return true;
+        return rewardedAd.isReady();
     }
 
     public static void showInterstitial() {}
 
     public static void showRewarded() {
-        // Grants the reward right away without showing an ad
-        onRewardedReward();
-        onRewardedClosed();
+        app.runOnUiThread(new ShowRewardedRunnable());
     }
 
     //////////////////////////////////////////////////

@@ -1,0 +1,5 @@
+package org.cocos2dx.cpp;
+
+public class Utils {
+    public static native void setInstallSource(String network, boolean organic, boolean firstOpen);
+}

@@ -1,0 +1,40 @@
+package org.cocos2dx.cpp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.File;
+
+import org.cocos2dx.cpp.ads.AdsAppLovinMax;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+// Does the engine's part: starts FitnessActivity, then makes the engine's calls for each job once.
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+    @Test
+    public void run() {
+        ActivityController<FitnessActivity> app = Robolectric.buildActivity(FitnessActivity.class).setup();
+        InApps.addProduct("remove_ads");
+        InApps.addProduct("coins_1000");
+        InApps.requestDetails();
+        InApps.requestPurchase("remove_ads");
+        InApps.requestRestoreProducts();
+        AdsAppLovinMax.init();
+        AdsAppLovinMax.showRewarded();
+        FacebookWrapper.logEvent("level_up");
+        FacebookWrapper.logEventPurchase("USD", 2.5f);
+        FacebookWrapper.logCompleteTutorialEvent();
+        SendMail.openGmailWithAttachment(app.get(), "coach@example.com", "Progress", "My week", new File(app.get().getFilesDir(), "progress.txt"));
+        Intent mail = shadowOf(app.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Log.i("StartExample", "mail: " + mail + " " + mail.getExtras());
+        shadowOf(Looper.getMainLooper()).idle();
+        app.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Adjust.
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE }

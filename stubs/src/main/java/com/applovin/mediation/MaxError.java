@@ -1,0 +1,4 @@
+// Stand-in for AppLovin MAX.
+package com.applovin.mediation;
+
+public interface MaxError {}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK: prints what it receives.
+package com.facebook;
+
+import android.util.Log;
+
+public class FacebookSdk {
+    public static void setAutoLogAppEventsEnabled(boolean flag) { Log.i("FacebookSdk", "setAutoLogAppEventsEnabled " + flag); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Functions.
+package com.google.firebase.functions;
+
+public class HttpsCallableResult {
+    private final Object data;
+
+    HttpsCallableResult(Object data) { this.data = data; }
+    public Object getData() { return data; }
+}
