@@ -2,8 +2,6 @@ package org.cocos2dx.cpp;
 
 import android.app.Activity;
 
-import androidx.annotation.NonNull;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -41,7 +39,7 @@ public class BillingWrapper {
         this.listener = listener;
         billingClient = BillingClient.newBuilder(activity).setListener(new PurchasesUpdatedListener() {
             @Override
-            public void onPurchasesUpdated(@NonNull BillingResult result, List<Purchase> purchases) {
+            public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
                 if (result.getResponseCode() != OK || purchases == null) {
                     listener.onPurchaseError();
                     return;
@@ -51,7 +49,7 @@ public class BillingWrapper {
         }).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(@NonNull BillingResult result) {
+            public void onBillingSetupFinished(BillingResult result) {
             }
 
             @Override
@@ -61,10 +59,9 @@ public class BillingWrapper {
     }
 
     public void loadProductDetails(List<String> ids) {
-        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(new ArrayList<>(ids)).setType(BillingClient.SkuType.INAPP).build();
-        billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(new ArrayList<>(ids)).setType(BillingClient.SkuType.INAPP).build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(@NonNull BillingResult result, List<SkuDetails> list) {
+            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
                 if (result.getResponseCode() != OK || list == null) return;
                 for (SkuDetails details : list) {
                     skuDetails.put(details.getSku(), details);
@@ -88,7 +85,7 @@ public class BillingWrapper {
     public void loadOwnedProducts() {
         billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(@NonNull BillingResult result, @NonNull List<Purchase> purchases) {
+            public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
                 if (result.getResponseCode() == OK) {
                     for (Purchase purchase : purchases) listener.onRestoreProduct(purchase.getSkus().get(0), purchase.getOrderId());
                 }

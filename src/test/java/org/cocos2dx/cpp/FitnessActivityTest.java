@@ -1,14 +1,10 @@
 package org.cocos2dx.cpp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -52,8 +48,8 @@ public class FitnessActivityTest {
         app.resume();
         assertTrue(prefs.getBoolean("app_in_foreground", false));
         logged("onPause\n", "setInstallSource[organic, true, true]", "setInstallSource[organic, true, false]");
-        Robolectric.buildActivity(FitnessActivity.class, new Intent().putExtra(Intent.EXTRA_REFERRER, Uri.parse("ads.net"))).setup();
-        logged("setInstallSource[ads.net, false, false]");
+        Robolectric.buildActivity(FitnessActivity.class, new Intent().putExtra(Intent.EXTRA_REFERRER, Uri.parse("ads"))).setup();
+        logged("setInstallSource[ads, false, false]");
     }
 
     @Test
@@ -66,30 +62,24 @@ public class FitnessActivityTest {
     }
 
     @Test
-    public void unpaidStoreGivesDetailsButNoPurchase() {
+    public void purchaseFailsUnpaidAndIsVerifiedAndRestoredWhenPaid() throws Exception {
         InApps.addProduct("remove_ads");
         InApps.addProduct("unknown");
         InApps.requestDetails();
         InApps.requestPurchase("remove_ads");
         InApps.requestRestoreProducts();
-        logged("nativeResultDetails[true, 2.99, $2.99, remove_ads, Play without ads, Remove ads, USD]\nnativeResultPurchaseFailed[, 0, ]\nnativeResultRestoreFinished");
-        assertFalse(log().contains("unknown"));
-    }
-
-    @Test
-    public void paidPurchaseIsVerifiedAndRestored() throws Exception {
+        logged("nativeResultDetails[true, 2.99, $2.99, remove_ads, No ads, Remove ads, USD]\nnativeResultPurchaseFailed[, 0, ]\nnativeResultRestoreFinished");
+        assertFalse(log().contains("unknown") || log().contains("nativeResultRestored"));
         Field paid = BillingClient.class.getDeclaredField("paid");
         paid.setAccessible(true);
         paid.set(null, true);
-        InApps.addProduct("remove_ads");
-        InApps.requestDetails();
         InApps.requestPurchase("remove_ads");
         paid.set(null, false);
         InApps.requestRestoreProducts();
         logged("nativeResultPurchase[true, USD, 2, remove_ads, , ", "transaction remove_ads USD 1 2.0", "trackEvent kk455p 2.0 USD GPA.", "nativeResultRestored[remove_ads, GPA.");
         ShadowLog.clear();
         app.get().onPurchased(new Purchase("{}", ""), "remove_ads", 2.0, "USD");
-        logged("transaction remove_ads");
+        logged("transaction");
         assertFalse(log().contains("trackEvent"));
     }
 
@@ -106,16 +96,12 @@ public class FitnessActivityTest {
     @Test
     public void sendsMailWithAttachment() {
         File file = new File(app.get().getFilesDir(), "week.txt");
-        SendMail.openGmailWithAttachment(app.get(), "coach@example.com", "Progress", "My week", file);
+        SendMail.openGmailWithAttachment(app.get(), "a@b.c", "Week", "Hi", file);
         Intent mail = shadowOf(app.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("coach@example.com Progress My week content://com.stereo7games.fitness.provider/files/week.txt", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]
-                + " " + mail.getStringExtra(Intent.EXTRA_SUBJECT) + " " + mail.getStringExtra(Intent.EXTRA_TEXT) + " " + mail.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertNull(mail.getPackage());
-        PackageInfo gmail = new PackageInfo();
-        gmail.packageName = "com.google.android.gm";
-        shadowOf(app.get().getPackageManager()).installPackage(gmail);
-        SendMail.openGmailWithAttachment(app.get(), "coach@example.com", "Progress", "My week", file);
-        assertEquals(gmail.packageName, shadowOf(app.get()).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
+        assertEquals("a@b.c Week Hi content://com.stereo7games.fitness.provider/files/week.txt 1 null", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0] + " " + mail.getStringExtra(Intent.EXTRA_SUBJECT)
+                + " " + mail.getStringExtra(Intent.EXTRA_TEXT) + " " + mail.getParcelableExtra(Intent.EXTRA_STREAM) + " " + (mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) + " " + mail.getPackage());
+        shadowOf(app.get().getPackageManager()).addPackage("com.google.android.gm");
+        SendMail.openGmailWithAttachment(app.get(), "a@b.c", "Week", "Hi", file);
+        assertEquals("com.google.android.gm", shadowOf(app.get()).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
     }
 }

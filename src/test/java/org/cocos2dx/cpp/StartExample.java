@@ -3,7 +3,6 @@ package org.cocos2dx.cpp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -15,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-// Does the engine's part: starts FitnessActivity, then makes the engine's calls for each job once.
+// The engine's part: starts FitnessActivity and makes each job's calls once.
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
     @Test
@@ -31,10 +30,9 @@ public class StartExample {
         FacebookWrapper.logEvent("level_up");
         FacebookWrapper.logEventPurchase("USD", 2.5f);
         FacebookWrapper.logCompleteTutorialEvent();
-        SendMail.openGmailWithAttachment(app.get(), "coach@example.com", "Progress", "My week", new File(app.get().getFilesDir(), "progress.txt"));
+        SendMail.openGmailWithAttachment(app.get(), "a@b.c", "Week", "Hi", new File(app.get().getFilesDir(), "week.txt"));
         Intent mail = shadowOf(app.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Log.i("StartExample", "mail: " + mail + " " + mail.getExtras());
-        shadowOf(Looper.getMainLooper()).idle();
+        Log.i("StartExample", "mail: " + mail.getExtras());
         app.pause().stop().destroy();
     }
 }

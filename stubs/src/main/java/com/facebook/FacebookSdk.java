@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK: prints what it receives.
+// Stand-in for Facebook.
 package com.facebook;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK: prints what it receives.
+// Stand-in for Adjust.
 package com.adjust.sdk;
 
 import android.util.Log;

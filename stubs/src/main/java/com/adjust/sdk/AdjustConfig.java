@@ -8,7 +8,7 @@ public class AdjustConfig {
     private String text;
 
     public AdjustConfig(Context context, String appToken, String environment) { text = appToken + " " + environment; }
-    public void setLogLevel(LogLevel logLevel) { text += " " + logLevel; }
+    public void setLogLevel(LogLevel logLevel) {}
 
     @Override
     public String toString() { return text; }

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK: initializes at once; the mediation debugger only says that it opened.
+// Stand-in for AppLovin.
 package com.applovin.sdk;
 
 import android.content.Context;

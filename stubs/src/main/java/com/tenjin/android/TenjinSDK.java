@@ -1,4 +1,4 @@
-// Stand-in for the Tenjin SDK and its attribution server: prints what it receives; the install's network is the launching intent's referrer.
+// Stand-in for Tenjin and its attribution server: the network is the launching intent's referrer.
 package com.tenjin.android;
 
 import android.app.Activity;
@@ -10,8 +10,7 @@ import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Collections;
 
 public class TenjinSDK {
     public enum AppStoreType { googleplay }
@@ -24,16 +23,14 @@ public class TenjinSDK {
 
     public void setAppStore(AppStoreType appStoreType) {}
 
-    public void connect() { Log.i("Tenjin", "connect"); }
+    public void connect() {}
 
     public void getDeeplink(Callback callback) {
         SharedPreferences install = context.getSharedPreferences("tenjin", Context.MODE_PRIVATE);
         boolean firstOpen = !install.getBoolean("opened", false);
         install.edit().putBoolean("opened", true).apply();
         Uri referrer = ((Activity) context).getIntent().getParcelableExtra(Intent.EXTRA_REFERRER);
-        Map<String, String> deeplink = new HashMap<>();
-        deeplink.put("ad_network", referrer == null ? "organic" : referrer.toString());
-        callback.onSuccess(referrer != null, firstOpen, deeplink);
+        callback.onSuccess(referrer != null, firstOpen, Collections.singletonMap("ad_network", referrer == null ? "organic" : referrer.toString()));
     }
 
     public void transaction(String productId, String currencyCode, int quantity, double unitPrice, String purchaseData, String dataSignature) {

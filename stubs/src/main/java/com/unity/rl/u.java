@@ -1,4 +1,4 @@
-// Stand-in for an outside library that can't be had here: does nothing and says so.
+// Stand-in for an outside library: does nothing.
 package com.unity.rl;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the game's native (C++) side: Robolectric shadows receive the native calls and print them with android.util.Log.
+// Stand-in for the game's native side: Robolectric shadows that print each native call.
 package org.cocos2dx.cpp;
 
 import android.util.Log;

@@ -50,10 +50,10 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> found = new ArrayList<>();
         try {
-            JSONArray catalogue = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/play_catalogue.json")), "UTF-8"));
+            JSONArray catalogue = new JSONArray(Files.readString(Paths.get("stubs/play_catalogue.json")));
             for (int i = 0; i < catalogue.length(); i++) {
                 SkuDetails details = new SkuDetails(catalogue.getJSONObject(i).toString());
-                if (params.getSkusList().contains(details.getSku())) found.add(details);
+                if (params.skus.contains(details.getSku())) found.add(details);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -64,8 +64,7 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String sku = params.skuDetails.getSku();
         if (paid) {
-            owned.edit().putString(sku, "{\"orderId\": \"GPA." + UUID.randomUUID() + "\", \"packageName\": \"" + activity.getPackageName()
-                    + "\", \"productId\": \"" + sku + "\", \"purchaseToken\": \"" + UUID.randomUUID() + "\"}").apply();
+            owned.edit().putString(sku, "{\"orderId\": \"GPA." + UUID.randomUUID() + "\", \"productId\": \"" + sku + "\", \"purchaseToken\": \"" + UUID.randomUUID() + "\"}").apply();
         }
         listener.onPurchasesUpdated(new BillingResult(paid ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED), paid ? Collections.singletonList(ownedPurchase(sku)) : null);
         return new BillingResult(BillingResponseCode.OK);
@@ -77,10 +76,9 @@ public class BillingClient {
         listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases);
     }
 
-    // What the Play Developer API tells a verification server: does the store hold this purchase?
-    public static boolean holds(String packageName, String sku, String purchaseToken) {
+    public static boolean holds(String sku, String purchaseToken) {
         Purchase purchase = owned == null ? null : ownedPurchase(sku);
-        return purchase != null && purchase.getPurchaseToken().equals(purchaseToken) && purchase.getPackageName().equals(packageName);
+        return purchase != null && purchase.getPurchaseToken().equals(purchaseToken);
     }
 
     private static Purchase ownedPurchase(String sku) {

@@ -21,7 +21,6 @@ public class Purchase {
     public String getOriginalJson() { return originalJson; }
     public String getSignature() { return signature; }
     public String getOrderId() { return json.optString("orderId"); }
-    public String getPackageName() { return json.optString("packageName"); }
     public String getPurchaseToken() { return json.optString("purchaseToken"); }
     public ArrayList<String> getSkus() { return new ArrayList<>(Collections.singletonList(json.optString("productId"))); }
 }

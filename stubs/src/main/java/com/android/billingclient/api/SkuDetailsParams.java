@@ -4,10 +4,9 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public class SkuDetailsParams {
-    private final List<String> skus;
+    final List<String> skus;
 
     private SkuDetailsParams(List<String> skus) { this.skus = skus; }
-    public List<String> getSkusList() { return skus; }
 
     public static Builder newBuilder() { return new Builder(); }
 

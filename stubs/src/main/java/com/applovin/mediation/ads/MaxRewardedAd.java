@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's rewarded ad: every load fills at once, and a shown ad plays through.
+// Stand-in for AppLovin MAX: every load fills, a shown ad plays through.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;

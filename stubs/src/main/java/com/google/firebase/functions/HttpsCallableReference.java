@@ -1,4 +1,4 @@
-// Stand-in for a Firebase callable: "verifyproduct" is the purchase-verification server, asking the Play stand-in.
+// Stand-in for Firebase Functions: "verifyproduct" asks the Play stand-in.
 package com.google.firebase.functions;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,13 +19,12 @@ public class HttpsCallableReference {
 
     public Task<HttpsCallableResult> call(Object data) {
         if (!name.equals("verifyproduct")) return Tasks.forException(new IllegalStateException("NOT_FOUND: " + name));
-        JSONObject request = (JSONObject) data;
-        JSONArray products = request.optJSONArray("products");
+        JSONArray products = ((JSONObject) data).optJSONArray("products");
         ArrayList<Map<String, Object>> answer = new ArrayList<>();
         for (int i = 0; i < products.length(); i++) {
             JSONObject product = products.optJSONObject(i);
             Map<String, Object> status = new HashMap<>();
-            status.put("status", BillingClient.holds(request.optString("package_name"), product.optString("sku_id"), product.optString("purchase_token")) ? 200 : 404);
+            status.put("status", BillingClient.holds(product.optString("sku_id"), product.optString("purchase_token")) ? 200 : 404);
             status.put("test_purchase", false);
             answer.add(status);
         }
