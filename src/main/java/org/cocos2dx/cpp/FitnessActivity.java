@@ -47,7 +47,6 @@ public class FitnessActivity extends Cocos2dxActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        instance = this;
         this.setEnableVirtualButton(false);
 
         u.r(this);
@@ -58,6 +57,7 @@ public class FitnessActivity extends Cocos2dxActivity {
             return;
         }
 
+        instance = this;
         try {
             inapp = new InApps(this);
             ads = new AdsAppLovinMax();
@@ -75,14 +75,14 @@ public class FitnessActivity extends Cocos2dxActivity {
 
     @Override
     public void onDestroy() {
-        ads.onDestroy();
+        if (ads != null) ads.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         saveAppInForegroundState(false);
-        ads.onPause();
+        if (ads != null) ads.onPause();
         super.onPause();
         Adjust.onPause();
     }
@@ -92,7 +92,7 @@ public class FitnessActivity extends Cocos2dxActivity {
         super.onResume();
 
 
-        ads.onResume();
+        if (ads != null) ads.onResume();
 
         saveAppInForegroundState(true);
         Adjust.onResume();

@@ -39,7 +39,7 @@ public class FitnessActivityTest {
     }
 
     @Test
-    public void startsAndKeepsForegroundStateAndInstallSource() {
+    public void startsAndKeepsForegroundStateAndInstallSource() throws Exception {
         logged("connected", "getInstance", "setAutoLogAppEventsEnabled false", "onCreate YOUR_ADJUST_APP_TOKEN production");
         assertTrue(shadowOf(app.get().getWindow()).getFlag(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
         SharedPreferences prefs = app.get().getSharedPreferences(FitnessActivity.PREFS_NAME, 0);
@@ -50,6 +50,10 @@ public class FitnessActivityTest {
         logged("onPause\n", "setInstallSource[organic, true, true]", "setInstallSource[organic, true, false]");
         Robolectric.buildActivity(FitnessActivity.class, new Intent().putExtra(Intent.EXTRA_REFERRER, Uri.parse("ads"))).setup();
         logged("setInstallSource[ads, false, false]");
+        ActivityController<FitnessActivity> second = Robolectric.buildActivity(FitnessActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().pause().destroy();
+        FitnessActivity.instance.onPurchased(new Purchase("{}", ""), "x", 2.0, "USD");
     }
 
     @Test

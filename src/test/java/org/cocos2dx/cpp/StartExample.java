@@ -21,7 +21,6 @@ public class StartExample {
     public void run() {
         ActivityController<FitnessActivity> app = Robolectric.buildActivity(FitnessActivity.class).setup();
         InApps.addProduct("remove_ads");
-        InApps.addProduct("coins_1000");
         InApps.requestDetails();
         InApps.requestPurchase("remove_ads");
         InApps.requestRestoreProducts();

@@ -39,7 +39,6 @@ public class MaxRewardedAd {
         listener.onRewardedVideoStarted(shown);
         revenueListener.onAdRevenuePaid(shown);
         listener.onUserRewarded(shown, new MaxReward() {});
-        listener.onRewardedVideoCompleted(shown);
         listener.onAdHidden(shown);
     }
 }
