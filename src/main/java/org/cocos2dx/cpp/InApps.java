@@ -25,14 +25,14 @@ public class InApps implements BillingWrapper.Listener {
         billingWrapper.initialize(ac,  this);
     }
 
-    static InApps getSelf() { return FitnessActivity.instance.inapp; }
+    static InApps getSelf() { return FitnessActivity.inapp; }
 
     public boolean requestRestoreProduct(String prodId) {
         billingWrapper.loadOwnedProducts();
         return false;
     }
 
-    private String getCurrensy(String productId) {
+    private String getCurrency(String productId) {
         SkuDetails details = billingWrapper.getSkuDetails(productId);
 
         return (details != null) ? details.getPriceCurrencyCode() : "";
@@ -76,7 +76,7 @@ public class InApps implements BillingWrapper.Listener {
     @Override
     public void onGotDetails(SkuDetails details) {
         nativeResultDetails(true,
-                (float)(details.getPriceAmountMicros() / 1000000f),
+                details.getPriceAmountMicros() / 1000000f,
                 details.getPrice(),
                 details.getSku(),
                 details.getDescription(),
@@ -86,7 +86,7 @@ public class InApps implements BillingWrapper.Listener {
 
     @Override
     public void onPurchased(String sku, Purchase purchase) {
-        SkuDetails details = this.billingWrapper.getSkuDetails(sku);
+        SkuDetails details = billingWrapper.getSkuDetails(sku);
 
         nativeResultPurchase(true,
                 details.getPriceCurrencyCode(),
@@ -97,7 +97,7 @@ public class InApps implements BillingWrapper.Listener {
                 purchase.getPurchaseToken()
         );
 
-        String currencyCode = getCurrensy(sku);
+        String currencyCode = getCurrency(sku);
         int price = getPrice(sku);
         FitnessActivity.instance.onPurchased(purchase, sku, (double)price, currencyCode);
     }
