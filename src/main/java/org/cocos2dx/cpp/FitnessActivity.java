@@ -142,9 +142,9 @@ public class FitnessActivity extends Cocos2dxActivity {
     }
 
     public static TenjinSDK getTenjinInstance() {
-        TenjinSDK instance = TenjinSDK.getInstance(FitnessActivity.instance, tenjinApiKey);
-        instance.setAppStore(TenjinSDK.AppStoreType.googleplay);
-        return instance;
+        TenjinSDK tenjin = TenjinSDK.getInstance(instance, tenjinApiKey);
+        tenjin.setAppStore(TenjinSDK.AppStoreType.googleplay);
+        return tenjin;
     }
 
     public void onPurchased(Purchase purchase, String skuId, Double price, String currencyCode) {
