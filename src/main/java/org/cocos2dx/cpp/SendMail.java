@@ -25,8 +25,8 @@ class SendMail {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
-        Uri p = FileProvider.getUriForFile(activity, PROVIDER, file);
-        emailIntent.putExtra(Intent.EXTRA_STREAM, p);
+        Uri uri = FileProvider.getUriForFile(activity, PROVIDER, file);
+        emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         if(isAppAvailable(activity)) {
